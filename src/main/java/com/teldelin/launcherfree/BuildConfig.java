@@ -1,0 +1,5 @@
+package com.teldelin.launcherfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
