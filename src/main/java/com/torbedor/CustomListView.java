@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * hides the checked apps, up to five of them.
  */
 public class CustomListView extends Activity implements AdListener {
-	CustomImageAdapter adapter;
+	CustomImageAdapterForLoc adapter;
 	ImageView btn;
 	Item2 obj;
 	Cursor c, c1;
@@ -44,8 +44,8 @@ public class CustomListView extends Activity implements AdListener {
 	public String str;
 	Intent i;
 	int counter58;
-	 ArrayList<Item>  imageArry = new ArrayList<Item>();
-	 ArrayList<Item>  lablelist=new ArrayList<Item>();
+	 ArrayList<Item2>  imageArry = new ArrayList<Item2>();
+	 ArrayList<Item2>  lablelist=new ArrayList<Item2>();
      
 	String ss = "";
 	 ArrayList<String> str1 = new ArrayList<String>();
@@ -92,7 +92,7 @@ public class CustomListView extends Activity implements AdListener {
 
 					// The label comes from column 2 and the package from column 1 of the stored
 					// row, not from the system label logged above.
-					lablelist.add(new Item(
+					lablelist.add(new Item2(
 							rInfo.activityInfo.applicationInfo.loadIcon(pm), c
 									.getString(2).toString(), c.getString(1)
 									.toString(),false));
@@ -102,7 +102,7 @@ public class CustomListView extends Activity implements AdListener {
 			}
 		} while (c.moveToNext());
 		dobj.close();
-		adapter = new CustomImageAdapter(this,
+		adapter = new CustomImageAdapterForLoc(this,
 				R.layout.activity_custom_image_adapter, lablelist);
 		ListView l = (ListView) findViewById(R.id.list);
 		l.setAdapter(adapter);
@@ -127,7 +127,7 @@ public class CustomListView extends Activity implements AdListener {
 		// hide table.
 		for(int i = 0; i<lablelist.size(); i++)
 		{
-			Item item = lablelist.get(i);
+			Item2 item = lablelist.get(i);
 			String name = item.getName();
 			for(int j = 0; j<str1.size(); j++)
 			{
@@ -150,7 +150,7 @@ public class CustomListView extends Activity implements AdListener {
 				// The count starts from zero only because every branch below leaves con38 at zero.
 				// A branch that kept its value would inflate the next click's count.
 				for (int i = 0; i < lablelist.size(); i++) {
-					Item demoperson=lablelist.get(i);
+					Item2 demoperson=lablelist.get(i);
 					if (demoperson.isSelected())
 					{
 						con38++;
@@ -213,12 +213,12 @@ public class CustomListView extends Activity implements AdListener {
 					alertDialog.show();
 					con38 = 0;
 				} else {
-					// refresh() clears the loc data first and leaves dobj open for the loop below.
+					// refresh() clears the hidden list first and leaves dobj open for the loop below.
 					refresh();
 				
 					try {
 						for (int i = 0; i < lablelist.size(); i++) {
-							Item demoperson=lablelist.get(i);
+							Item2 demoperson=lablelist.get(i);
 							if (demoperson.isSelected()) {
 								try {
 									dobj.open();
@@ -277,11 +277,11 @@ public class CustomListView extends Activity implements AdListener {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
-		Cursor k = dobj.loc_getdata();
-		// deleteall1 runs only when loc_getdata has rows. The database is left open for the caller
-		// to close.
+		Cursor k = dobj.hd_getdata();
+		// deleteallhide runs only when hd_getdata has rows. The database is left open for the
+		// caller to close.
 		if (k.getCount() != 0) {
-			dobj.deleteall1();
+			dobj.deleteallhide();
 		}
 
 	}

@@ -1,0 +1,49 @@
+package com.torbedor;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One row of the hide and lock lists: icon, app name, package and whether it is ticked.
+ */
+public class Item2 {
+	Drawable image;
+	String name;
+	String pkg;
+	boolean selected;
+	int pos;
+
+	public Item2(Drawable image, String name, String pkg, boolean selected) {
+		this.image = image;
+		this.name = name;
+		this.pkg = pkg;
+		this.selected = selected;
+	}
+
+	public Drawable getImage() {
+		return image;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPkg() {
+		return pkg;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public int getPos() {
+		return pos;
+	}
+
+	public void setPos(int pos) {
+		this.pos = pos;
+	}
+}
