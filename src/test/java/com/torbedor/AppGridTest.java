@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -112,12 +110,9 @@ public class AppGridTest {
 
 	@Test
 	public void longPressMakesAHomeScreenShortcut() {
-		GridView grid = Apps.grid(launcher);
-		int position = Apps.gridNames(launcher).indexOf("Mail");
-		grid.getOnItemLongClickListener().onItemLongClick(grid, Apps.cell(launcher, "Mail"), position, position);
+		Apps.longPress(launcher, "Mail");
 
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		Intent shortcut = sent.get(sent.size() - 1);
+		Intent shortcut = Apps.lastBroadcast();
 		assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
 		assertEquals("Mail", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 		assertNotNull((Bitmap) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON));

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.GridView;
 
 import com.teldelin.launcher.Apps;
 import com.teldelin.launcher.Launcher;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,17 +39,14 @@ public class HideLockTest {
 
 	@Test
 	public void hidingTakesAnAppAndItsShortcutsOffTheHomeScreen() {
-		GridView grid = Apps.grid(launcher);
-		int position = Apps.gridNames(launcher).indexOf("Mail");
-		grid.getOnItemLongClickListener().onItemLongClick(grid, Apps.cell(launcher, "Mail"), position, position);
+		Apps.longPress(launcher, "Mail");
 
 		Activity hide = Apps.openList(launcher, R.id.hidebtn);
 		Apps.tick(hide, "Mail");
 		Apps.click(hide, R.id.hiden);
 
 		assertEquals("Selected Apps Hide", ShadowToast.getTextOfLatestToast());
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		Intent removed = sent.get(sent.size() - 1);
+		Intent removed = Apps.lastBroadcast();
 		assertEquals("com.android.launcher.action.UNINSTALL_SHORTCUT", removed.getAction());
 		assertEquals("Mail", removed.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 		assertTrue(Apps.column(Apps.database().sh_getpackage(), 1).isEmpty());

@@ -124,6 +124,17 @@ public final class Apps {
 		idle();
 	}
 
+	public static void longPress(Launcher launcher, String name) {
+		int position = gridNames(launcher).indexOf(name);
+		GridView grid = grid(launcher);
+		grid.getOnItemLongClickListener().onItemLongClick(grid, cell(launcher, name), position, position);
+	}
+
+	public static Intent lastBroadcast() {
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		return sent.get(sent.size() - 1);
+	}
+
 	public static void type(Activity activity, int field, String text) {
 		((EditText) activity.findViewById(field)).setText(text);
 	}
