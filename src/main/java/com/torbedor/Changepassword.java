@@ -73,6 +73,7 @@ public class Changepassword extends Activity implements OnClickListener {
 				// The stored password is column 1 of the first row returned by getdata().
 				c.moveToFirst();
 				String str = c.getString(1);
+				c.close();
 				// passwords are never written to the log
 				Log.e("Changepassword", "===========================>>");
 				if (e1.getText().toString().equals(str)) {
@@ -102,10 +103,11 @@ public class Changepassword extends Activity implements OnClickListener {
 					Toast toast = Toast.makeText(getApplicationContext(),
 							"Enter Correct Password", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.setDuration(1000);
+					toast.setDuration(Toast.LENGTH_SHORT);
 					toast.show();
 					e1.getText().clear();
 					e2.getText().clear();
+					obj.close();
 				}
 
 			} else {

@@ -78,10 +78,9 @@ public class CustomListView extends Activity implements AdListener {
 				.queryIntentActivities(intent, 0);
 
 		c = dobj.c_getdatapack();
-		// The do-while reads the first row before any moveToNext, so c_getdatapack must return at
-		// least one row.
-		c.moveToFirst();
-		do {
+		// The do-while reads the first row before any moveToNext, so it runs only when
+		// c_getdatapack returns a row.
+		if (c.moveToFirst()) do {
 			String p_str = c.getString(1);
 			for (ResolveInfo rInfo : list) {
 				if (rInfo.activityInfo.packageName.equalsIgnoreCase(p_str
@@ -101,6 +100,7 @@ public class CustomListView extends Activity implements AdListener {
 
 			}
 		} while (c.moveToNext());
+		c.close();
 		dobj.close();
 		adapter = new CustomImageAdapterForLoc(this,
 				R.layout.activity_custom_image_adapter, lablelist);
@@ -122,6 +122,7 @@ public class CustomListView extends Activity implements AdListener {
 			} while (c58.moveToNext());
 
 		}
+		c58.close();
 		dobj.close();
 		// An item starts checked when its name exactly matches, case-sensitively, a name in the
 		// hide table.
@@ -165,6 +166,7 @@ public class CustomListView extends Activity implements AdListener {
 						e2.printStackTrace();
 					}
 					dobj.deleteallhide();
+					dobj.close();
 				} else if (con38 > 5) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							CustomListView.this);
@@ -258,12 +260,13 @@ public class CustomListView extends Activity implements AdListener {
 							} while (cur.moveToNext());
 
 						}
+						cur.close();
 						Launcher.obj.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					dobj.close();
-					Toast.makeText(CustomListView.this.getBaseContext(), "Selected Apps Hide", 100).show();
+					Toast.makeText(CustomListView.this.getBaseContext(), "Selected Apps Hide", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -283,6 +286,7 @@ public class CustomListView extends Activity implements AdListener {
 		if (k.getCount() != 0) {
 			dobj.deleteallhide();
 		}
+		k.close();
 
 	}
 	

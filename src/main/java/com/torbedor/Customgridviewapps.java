@@ -96,16 +96,18 @@ public class Customgridviewapps extends Fragment {
 			}
 		}
 
-		c.moveToFirst();
-		do {
+		if (c.moveToFirst()) do {
 			// Column 3 holds the encoded icon bytes and column 2 holds the name shown under it.
-			// The do-while needs at least one row.
+			// The do-while runs only when a row is stored.
 			byte[] imgarr = c.getBlob(3);
 			Bitmap b = BitmapFactory.decodeByteArray(imgarr, 0, imgarr.length);
 			BitmapDrawable d = new BitmapDrawable(b);
 			Bitmap img = d.getBitmap();
 			gridArray.add(new Item1(img, c.getString(2).toString()));
 		} while (c.moveToNext());
+		c.close();
+		c1.close();
+		c2.close();
 
 		obj.dataupdatecount("2");
 		obj.close();
@@ -139,17 +141,20 @@ public class Customgridviewapps extends Fragment {
 				c5 = obj.sh_getdta_longpress(str.toString());
 				if (c5.getCount() != 0) {
 					c5.moveToFirst();
-					// Every matching row gets a shortcut record and an INSTALL_SHORTCUT broadcast.
-					// The toast appears even when nothing matched.
+					// Every matching row that has a launch entry gets a shortcut record and an
+					// INSTALL_SHORTCUT broadcast. The toast appears even when nothing matched.
 					do {
+						Intent shortcutIntent = getActivity()
+								.getPackageManager().getLaunchIntentForPackage(
+										c5.getString(1));
+						if (shortcutIntent == null) {
+							continue;
+						}
 
 						// creating shortcuts
 						obj.sh_insertdata(c5.getString(1).toString(),
 								c5.getString(2).toString(), c5.getBlob(3));
 
-						Intent shortcutIntent = getActivity()
-								.getPackageManager().getLaunchIntentForPackage(
-										c5.getString(1));
 						shortcutIntent.setAction(Intent.ACTION_MAIN);
 						Intent addIntent = new Intent();
 						addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT,
@@ -169,7 +174,8 @@ public class Customgridviewapps extends Fragment {
 
 					} while (c5.moveToNext());
 				}
-				Toast.makeText(getActivity(), "Sortcut created", 90).show();
+				Toast.makeText(getActivity(), "Sortcut created", Toast.LENGTH_SHORT).show();
+				c5.close();
 				obj.close();
 				return true;
 			}
@@ -225,13 +231,17 @@ public class Customgridviewapps extends Fragment {
 										.getPackageManager()
 										.getLaunchIntentForPackage(
 												c4.getString(1).toString());
-								startActivity(LaunchIntent);
+								if (LaunchIntent != null) {
+									startActivity(LaunchIntent);
+								}
 
 							}
 						} while (c4.moveToNext());
 					}
 				}
 				flag = false;
+				c3.close();
+				c4.close();
 				// This closes the database even while Security is still showing, and
 				// onActivityResult closes it again.
 				obj.close();
@@ -245,7 +255,8 @@ public class Customgridviewapps extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == Activity.RESULT_OK && requestCode == 58) {
+		if (resultCode == Activity.RESULT_OK && requestCode == 58
+				&& LaunchIntent != null) {
 
 			startActivity(LaunchIntent);
 			obj.close();

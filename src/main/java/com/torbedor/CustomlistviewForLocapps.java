@@ -78,8 +78,8 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 		// something a launcher would show.
 		ArrayList<ResolveInfo> list =(ArrayList<ResolveInfo>) pm.queryIntentActivities(intent, 0);
 		c=dobj.c_getdatapack();
-		c.moveToFirst();
-
+		// The do-while runs only when c_getdatapack returns a row.
+		if(c.moveToFirst())
 		do
 		{
 			String p_str=c.getString(1);
@@ -96,6 +96,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 				}
 			}
 		}while(c.moveToNext());
+		c.close();
 		dobj.close();
 
 
@@ -126,6 +127,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 			}while(c58.moveToNext());
 
 		}
+		c58.close();
 		dobj.close();
 
 		// mark the apps that are already locked as selected
@@ -179,6 +181,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 						e2.printStackTrace();
 					}
 					dobj.deleteall();
+					dobj.close();
 
 				}
 				else if(con38>5)
@@ -263,7 +266,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 					{
 						e.printStackTrace();
 					}dobj.close();
-					Toast.makeText(getBaseContext(), "Selected Apps Locked", 100).show();
+					Toast.makeText(getBaseContext(), "Selected Apps Locked", Toast.LENGTH_SHORT).show();
 
 
 
@@ -291,6 +294,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 			dobj.deleteall();
 
 		}
+		k.close();
 		dobj.close();
 
 	}

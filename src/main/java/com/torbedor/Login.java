@@ -89,7 +89,8 @@ public class Login extends Fragment implements OnClickListener
 	public void onClick(View v)
 	{
 		btn.setAnimation(vanish);
-		// A new Database is opened on every click, whichever button was pressed.
+		// A new Database is opened on every click, whichever button was pressed, and closed after
+		// it.
 		obj = new Database(getActivity());
 		try 
 		{
@@ -109,6 +110,7 @@ public class Login extends Fragment implements OnClickListener
 			// The stored password is column 1 of the first getdata row. The match is exact and
 			// case-sensitive.
 			String str = c.getString(1);
+			c.close();
 
 			// An empty field gets an error on the field and no comparison is made.
 			if (e1.getText().length() != 0) 
@@ -131,12 +133,11 @@ public class Login extends Fragment implements OnClickListener
 					Toast toast = Toast.makeText(getActivity(),
 							"Enter Correct Password", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.setDuration(1000);
+					toast.setDuration(Toast.LENGTH_SHORT);
 					toast.show();
 					e1.getText().clear();
 
 				}
-				obj.close();
 
 			} 
 			else
@@ -153,5 +154,6 @@ public class Login extends Fragment implements OnClickListener
 		default:
 			break;
 		}
+		obj.close();
 	}
 }

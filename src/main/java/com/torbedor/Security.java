@@ -70,6 +70,7 @@ public class Security extends Activity implements OnClickListener
 						c.moveToFirst();
 						// The same stored value Login checks: column 1 of the first getdata row.
 						String str = c.getString(1);
+						c.close();
 
 						if (e1.getText().toString().equals(str)) {
 

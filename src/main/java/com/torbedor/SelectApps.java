@@ -124,6 +124,8 @@ public class SelectApps extends Activity implements OnClickListener
 				{
 					System.out.println(e.getMessage());
 				}
+				// Back only asks: the activity finishes on Yes, not on the key.
+				return true;
 			}
 			return super.onKeyDown(keyCode, event);
 		}

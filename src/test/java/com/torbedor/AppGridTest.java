@@ -3,9 +3,11 @@ package com.torbedor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.teldelin.launcher.Apps;
 import com.teldelin.launcher.Launcher;
 import com.teldelin.launcherfree.R;
+import com.torbedor.Database.Database;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +123,35 @@ public class AppGridTest {
 				.getComponent().getPackageName());
 		assertEquals("Sortcut created", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("com.example.mail"), Apps.column(Apps.database().sh_getpackage(), 1));
+	}
+
+	@Test
+	public void gridOpensEmptyWhenNoAppIsStored() {
+		Database db = Apps.database();
+		for (String pkg : Apps.column(db.getdatapack(), 1)) {
+			db.Deletedata(pkg);
+		}
+		Apps.pick(launcher, 0);
+
+		assertTrue(Apps.gridNames(launcher).isEmpty());
+	}
+
+	@Test
+	public void anAppWithNoLaunchEntryNeitherStartsNorGetsAShortcut() {
+		shadowOf(launcher.getPackageManager()).removeActivity(
+				new ComponentName("com.example.mail", "com.example.mail.Main"));
+		Apps.tap(launcher, "Mail");
+		assertNull(shadowOf(launcher).getNextStartedActivity());
+
+		Apps.longPress(launcher, "Mail");
+		assertTrue(shadowOf(launcher.getApplication()).getBroadcastIntents().isEmpty());
+		assertTrue(Apps.column(Apps.database().sh_getpackage(), 1).isEmpty());
+
+		lock("Mail");
+		Apps.tap(launcher, "Mail");
+		shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivity(), Activity.RESULT_OK, null);
+		Apps.idle();
+		assertNull(shadowOf(launcher).getNextStartedActivity());
 	}
 
 	private void lock(String name) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.teldelin.launcher.Apps;
 import com.teldelin.launcher.Launcher;
@@ -121,6 +122,15 @@ public class HideLockTest {
 		Apps.tick(lock, "Maps");
 		Apps.click(lock, R.id.hiden);
 		assertTrue(Apps.column(Apps.database().loc_getdata(), 0).isEmpty());
+	}
+
+	@Test
+	public void listsOpenEmptyWhenNoAppIsStored() {
+		Apps.database().deleteall1();
+		for (int button : new int[] { R.id.hidebtn, R.id.lockbtn }) {
+			Activity list = Apps.openList(launcher, button);
+			assertEquals(0, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount());
+		}
 	}
 
 	@Test

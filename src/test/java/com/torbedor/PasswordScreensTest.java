@@ -1,6 +1,7 @@
 package com.torbedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,7 +111,9 @@ public class PasswordScreensTest {
 		assertEquals(CustomlistviewForLocapps.class.getName(),
 				shadowOf(select).getNextStartedActivity().getComponent().getClassName());
 
-		select.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		select.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		select.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(select.isFinishing());
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Exit", shadowOf(exit).getTitle().toString());
 		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

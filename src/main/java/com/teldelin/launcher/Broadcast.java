@@ -5,14 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.torbedor.Database.Database;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -65,18 +62,14 @@ public class Broadcast extends BroadcastReceiver {
 						if (rInfo.activityInfo.packageName
 								.equalsIgnoreCase(packageId.toString())) {
 							Drawable d = rInfo.activityInfo.loadIcon(pm);
-							BitmapDrawable bmd = (BitmapDrawable) d;
-							Bitmap img = bmd.getBitmap();
-							ByteArrayOutputStream out = new ByteArrayOutputStream();
-							// PNG ignores the quality value 100, so the icon bytes are lossless.
-							img.compress(Bitmap.CompressFormat.PNG, 100, out);
-							byte[] imagearr = out.toByteArray();
+							// Any icon, an adaptive one too, is drawn into lossless PNG bytes.
+							byte[] imagearr = Launcher.toPng(d);
 							database.insertdata(rInfo.activityInfo.packageName,
-									(String) rInfo.activityInfo.loadLabel(pm),
+									rInfo.activityInfo.loadLabel(pm).toString(),
 									imagearr);
 							database.c_insertdata(
 									rInfo.activityInfo.packageName,
-									(String) rInfo.activityInfo.loadLabel(pm),
+									rInfo.activityInfo.loadLabel(pm).toString(),
 									imagearr);
 						}
 

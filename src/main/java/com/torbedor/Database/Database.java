@@ -291,12 +291,12 @@ public class Database extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME);
-        db.execSQL("DROP TABLE IF EXIST Counter" + DATA_TABLE_NAME1);
-        db.execSQL("DROP TABLE IF EXIST Counter" + DATA_TABLE_NAME2);
-        db.execSQL("DROP TABLE IF EXIST Counter" + DATA_TABLE_NAME3);
-        db.execSQL("DROP TABLE IF EXIST Counter" + DATA_TABLE_NAME4);
-        db.execSQL("DROP TABLE IF EXIST Counter" + DATA_TABLE_NAME5);
-        db.execSQL("DROP TABLE IF EXIST Counter" + DATA_TABLE_NAME6);
+        db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME1);
+        db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME2);
+        db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME3);
+        db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME4);
+        db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME5);
+        db.execSQL("DROP TABLE IF EXISTS " + DATA_TABLE_NAME6);
         onCreate(db);
 
     }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
 import com.torbedor.Database.Database;
@@ -39,6 +42,17 @@ public class ReceiverTest {
 		Apps.waitFor(() -> Apps.column(db.sh_getpackage(), 1).isEmpty());
 		assertFalse(Apps.column(db.getdatapack(), 1).contains("com.example.news"));
 		assertFalse(Apps.column(db.c_getdatapack(), 1).contains("com.example.news"));
+	}
+
+	@Test
+	public void anAddedAppWithAnAdaptiveIconIsStored() throws Exception {
+		Apps.startLauncher();
+		Apps.install("com.example.clock", "Clock");
+		shadowOf(context.getPackageManager()).addDrawableResolution("com.example.clock", 1,
+				new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE)));
+		announce(Intent.ACTION_PACKAGE_ADDED, "com.example.clock");
+		Database db = Apps.database();
+		Apps.waitFor(() -> Apps.column(db.getdatapack(), 1).contains("com.example.clock"));
 	}
 
 	@Test
