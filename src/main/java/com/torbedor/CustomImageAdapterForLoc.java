@@ -30,7 +30,7 @@ public class CustomImageAdapterForLoc extends ArrayAdapter<Item2> {
 	 * This is static, so the checked count is shared by every instance. Only user clicks change
 	 * it; setChecked in getView does not fire the click listener.
 	 */
-	static int counter38 = 0;
+	static int checkedCount = 0;
 
 	public CustomImageAdapterForLoc(Context context, int layoutResourceId,
 			ArrayList<Item2> data) {
@@ -77,12 +77,12 @@ public class CustomImageAdapterForLoc extends ArrayAdapter<Item2> {
 				@Override
 				public void onClick(View v) {
 					CheckBox cb = (CheckBox) v;
-					Item2 calllog = (Item2) cb.getTag();
-					calllog.setSelected(cb.isChecked());
+					Item2 item = (Item2) cb.getTag();
+					item.setSelected(cb.isChecked());
 					if (cb.isChecked()) {
-						counter38++;
+						checkedCount++;
 					} else {
-						counter38--;
+						checkedCount--;
 					}
 
 				}

@@ -40,15 +40,15 @@ public class CustomListView extends Activity implements AdListener {
 	Database dobj, objc;
 	private static final String TAG = null;
 	public int pos;
-	int con38;
+	int checkedCount;
 	public String str;
 	Intent i;
-	int counter58;
+	int checkedAtStart;
 	 ArrayList<Item2>  imageArry = new ArrayList<Item2>();
 	 ArrayList<Item2>  lablelist=new ArrayList<Item2>();
      
 	String ss = "";
-	 ArrayList<String> str1 = new ArrayList<String>();
+	 ArrayList<String> hiddenNames = new ArrayList<String>();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,16 +113,16 @@ public class CustomListView extends Activity implements AdListener {
 			e3.printStackTrace();
 		}
 
-		Cursor c58 = dobj.hd_getdata();
-		if (c58.getCount() != 0) {
-			c58.moveToFirst();
+		Cursor hidden = dobj.hd_getdata();
+		if (hidden.getCount() != 0) {
+			hidden.moveToFirst();
 			do {
-                str1.add(c58.getString(1));
+                hiddenNames.add(hidden.getString(1));
 				System.out.println("=---************=====*************" + str);
-			} while (c58.moveToNext());
+			} while (hidden.moveToNext());
 
 		}
-		c58.close();
+		hidden.close();
 		dobj.close();
 		// An item starts checked when its name exactly matches, case-sensitively, a name in the
 		// hide table.
@@ -130,15 +130,15 @@ public class CustomListView extends Activity implements AdListener {
 		{
 			Item2 item = lablelist.get(i);
 			String name = item.getName();
-			for(int j = 0; j<str1.size(); j++)
+			for(int j = 0; j<hiddenNames.size(); j++)
 			{
-				if(name.equals(str1.get(j)))
+				if(name.equals(hiddenNames.get(j)))
 				{
-					System.out.println("=---*******************************"+str1.get(j));
+					System.out.println("=---*******************************"+hiddenNames.get(j));
 					int ii=item.getPos();
 					item.setPos(ii);
 					item.setSelected(true);
-					counter58++;
+					checkedAtStart++;
 				}
 			}
 		}
@@ -148,18 +148,18 @@ public class CustomListView extends Activity implements AdListener {
 			@Override
 			public void onClick(View v) {
 					
-				// The count starts from zero only because every branch below leaves con38 at zero.
-				// A branch that kept its value would inflate the next click's count.
+				// The count starts from zero only because every branch below leaves checkedCount at
+				// zero. A branch that kept its value would inflate the next click's count.
 				for (int i = 0; i < lablelist.size(); i++) {
-					Item2 demoperson=lablelist.get(i);
-					if (demoperson.isSelected())
+					Item2 item=lablelist.get(i);
+					if (item.isSelected())
 					{
-						con38++;
+						checkedCount++;
 					}
 				}
 				// With nothing checked, deleteallhide() runs, and no toast or shortcut removal
 				// follows.
-				if (con38 == 0) {
+				if (checkedCount == 0) {
 					try {
 						dobj.open();
 					} catch (Exception e2) {
@@ -167,7 +167,7 @@ public class CustomListView extends Activity implements AdListener {
 					}
 					dobj.deleteallhide();
 					dobj.close();
-				} else if (con38 > 5) {
+				} else if (checkedCount > 5) {
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							CustomListView.this);
 
@@ -213,30 +213,30 @@ public class CustomListView extends Activity implements AdListener {
 
 					// show it
 					alertDialog.show();
-					con38 = 0;
+					checkedCount = 0;
 				} else {
 					// refresh() clears the hidden list first and leaves dobj open for the loop below.
 					refresh();
 				
 					try {
 						for (int i = 0; i < lablelist.size(); i++) {
-							Item2 demoperson=lablelist.get(i);
-							if (demoperson.isSelected()) {
+							Item2 item=lablelist.get(i);
+							if (item.isSelected()) {
 								try {
 									dobj.open();
 								} catch (Exception e1) {
 									e1.printStackTrace();
 								}
 
-								String d = demoperson.getName();
-								String pkg = demoperson.getPkg();
+								String d = item.getName();
+								String pkg = item.getPkg();
 								// Each checked app is written to the hide table, and then its row
 								// is removed with Deletedata by package.
 								dobj.hd_insertdata(pkg, d);
 								
 								dobj.Deletedata(pkg);
 
-								con38 = 0;
+								checkedCount = 0;
 
 							}
 							

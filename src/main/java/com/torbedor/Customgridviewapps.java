@@ -53,7 +53,7 @@ public class Customgridviewapps extends Fragment {
 	PackageManager pm;
 	Item1 o;
 	ArrayList<String> ank = new ArrayList<String>();
-	public static int gajera;
+	public static int counterRows;
 	PagerAdapter pager;
 	Launcher ln;
 	int aa = 0;
@@ -82,13 +82,13 @@ public class Customgridviewapps extends Fragment {
 
 		c = obj.getdatapack();
 		c1 = obj.getdatacount();
-		gajera = c1.getCount();
+		counterRows = c1.getCount();
 
 		c2 = obj.getpname();
 
 		// Only a getdatacount row count of exactly one empties the list before reloading. Any
 		// other count appends to what earlier views left.
-		if (gajera == 1) {
+		if (counterRows == 1) {
 			for (int p = 0; p < gridArray.size(); p++) {
 				Log.e("Deleted----------------------->",
 						"sucess" + String.valueOf(gridArray.remove(p)));
@@ -163,9 +163,9 @@ public class Customgridviewapps extends Fragment {
 																			// for
 																			// shortcut
 
-						byte[] byte38 = c5.getBlob(3);
-						Bitmap b = BitmapFactory.decodeByteArray(byte38, 0,
-								byte38.length);
+						byte[] iconBytes = c5.getBlob(3);
+						Bitmap b = BitmapFactory.decodeByteArray(iconBytes, 0,
+								iconBytes.length);
 						addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, b);
 
 						addIntent

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class CustomlistviewForLocapps extends Activity implements AdListener{
 	private static final String TAG= null;
 	Database objc;
-	int counter58,con38;
+	int checkedAtStart,checkedCount;
 	public String str;
 	CustomImageAdapterForLoc adapter;
 	Cursor c,c1;
@@ -43,7 +43,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 	ArrayList<Item2> lablelist=new ArrayList<Item2>();
 	String ss="";
 	Intent i;
-	ArrayList<String> str1 = new ArrayList<String>();
+	ArrayList<String> lockedNames = new ArrayList<String>();
 
 	private InterstitialAd interstitialAds = null;
 
@@ -114,20 +114,20 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 		{
 			e3.printStackTrace();
 		}
-		Cursor c58=dobj.loc_getdata();
-		if(c58.getCount()!=0)
+		Cursor locked=dobj.loc_getdata();
+		if(locked.getCount()!=0)
 		{
-			c58.moveToFirst();
+			locked.moveToFirst();
 			do
 			{
 				// Column 0 holds the saved names that are matched against Item2.getName() below.
-				str1.add(c58.getString(0));
+				lockedNames.add(locked.getString(0));
 				System.out.println("=---************=====*************"+str);
 
-			}while(c58.moveToNext());
+			}while(locked.moveToNext());
 
 		}
-		c58.close();
+		locked.close();
 		dobj.close();
 
 		// mark the apps that are already locked as selected
@@ -136,18 +136,18 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 			Item2 item = lablelist.get(i);
 			String name=item.getName();
 
-			for(int j=0;j<str1.size();j++)
+			for(int j=0;j<lockedNames.size();j++)
 			{
 
 				// Names are compared with equals, case-sensitively, unlike the package match
 				// above.
-				if(name.equals(str1.get(j)))
+				if(name.equals(lockedNames.get(j)))
 				{
-					System.out.println("=---*******************************"+str1.get(j));
+					System.out.println("=---*******************************"+lockedNames.get(j));
 					int ii=item.getPos();
 					item.setPos(ii);
 					item.setSelected(true);
-					counter58++;
+					checkedAtStart++;
 				}
 			}
 		}
@@ -158,19 +158,19 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 		{
 			public void onClick(View arg0)
 			{
-				// con38 counts the ticked items. It goes back to 0 after the dialog and after a
-				// save, so the next click counts afresh.
+				// checkedCount counts the ticked items. It goes back to 0 after the dialog and after
+				// a save, so the next click counts afresh.
 				for (int i = 0; i < lablelist.size(); i++) 
 				{
-					Item2 demoperson = lablelist.get(i);
-					if (demoperson.isSelected())
+					Item2 item = lablelist.get(i);
+					if (item.isSelected())
 					{
-						con38++;
+						checkedCount++;
 					}
 				}
 
 				// With nothing ticked, every saved entry is removed.
-				if(con38==0)
+				if(checkedCount==0)
 				{
 					try
 					{
@@ -180,15 +180,15 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 					{
 						e2.printStackTrace();
 					}
-					dobj.deleteall();
+					dobj.loc_deleteall();
 					dobj.close();
 
 				}
-				else if(con38>5)
+				else if(checkedCount>5)
 				{
 
 					// With more than five ticked, nothing is saved. For example, six ticked shows
-					// this dialog and con38 returns to 0.
+					// this dialog and checkedCount returns to 0.
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CustomlistviewForLocapps.this);
 					alertDialogBuilder.setTitle("Alert");
 					alertDialogBuilder
@@ -226,7 +226,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 					alertDialogBuilder.create();
 					alertDialogBuilder.show();
 
-					con38=0;
+					checkedCount=0;
 				}
 				else
 				{
@@ -238,8 +238,8 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 
 						for (int i = 0; i < lablelist.size(); i++) 
 						{
-							Item2 demoperson = lablelist.get(i);
-							if (demoperson.isSelected())
+							Item2 item = lablelist.get(i);
+							if (item.isSelected())
 							{
 								try
 								{
@@ -249,14 +249,14 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 								{
 									e1.printStackTrace();
 								}
-								String d=demoperson.getName();
-								String pkg=demoperson.getPkg();
+								String d=item.getName();
+								String pkg=item.getPkg();
 
 								Log.e("Namr","=====================>"+d);
 								Log.e("Namr","=====================>"+pkg);
 
 								dobj.loc_insertdata(d,pkg.toString());
-								con38=0;
+								checkedCount=0;
 							}
 
 						}
@@ -291,7 +291,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 		if(k.getCount()!=0)
 		{
 
-			dobj.deleteall();
+			dobj.loc_deleteall();
 
 		}
 		k.close();

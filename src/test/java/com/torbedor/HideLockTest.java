@@ -126,7 +126,7 @@ public class HideLockTest {
 
 	@Test
 	public void listsOpenEmptyWhenNoAppIsStored() {
-		Apps.database().deleteall1();
+		Apps.database().c_deleteall();
 		for (int button : new int[] { R.id.hidebtn, R.id.lockbtn }) {
 			Activity list = Apps.openList(launcher, button);
 			assertEquals(0, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount());

@@ -79,13 +79,13 @@ public class Database extends SQLiteOpenHelper {
         return c;
     }
 
-    public void deleteall() {
+    public void loc_deleteall() {
         this.getWritableDatabase().delete(DATA_TABLE_NAME5, null, null);
     }
     public void deleteallhide() {
         this.getWritableDatabase().delete(DATA_TABLE_NAME4, null, null);
     }
-    public void deleteall1() {
+    public void c_deleteall() {
         this.getWritableDatabase().delete(DATA_TABLE_NAME3, null, null);
     }
 
@@ -181,7 +181,7 @@ public class Database extends SQLiteOpenHelper {
         Log.e("query=======================================>", deleteQuery);
         db.execSQL(deleteQuery, new Object[]{name});
     }
-    public void Deletedata38(String name) {
+    public void DeletedataByName(String name) {
         String deleteQuery = "DELETE FROM  " + DATA_TABLE_NAME2 + " where p_name" + "=?";
         Log.e("query=======================================>", deleteQuery);
         db.execSQL(deleteQuery, new Object[]{name});
