@@ -88,8 +88,7 @@ public class Changepassword extends Activity implements OnClickListener {
 						// passwords are not left on screen.
 						e1.getText().clear();
 						e2.getText().clear();
-						Fragment login;
-						login = new Login();
+						Fragment login = new Login();
 						FragmentManager fm = getFragmentManager();
 						FragmentTransaction ft = fm.beginTransaction();
 						ft.replace(R.id.myid, login);

@@ -102,8 +102,7 @@ public class CustomImageAdapterForLoc extends ArrayAdapter<Item2> {
 		// The tag is set on every bind because a recycled row keeps its listener. The listener
 		// then always updates the item the row currently shows.
 		holder.ck.setTag(picture);
-		holder.imgIcon
-				.setImageDrawable(((Item2) this.data.get(position)).getImage());
+		holder.imgIcon.setImageDrawable(picture.getImage());
 
 		return row;
 

@@ -27,6 +27,7 @@ import com.teldelin.launcherfree.R;
 import com.torbedor.Database.Database;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the stored apps that have launcher entries and pre-checks those already hidden. The button
@@ -74,8 +75,7 @@ public class CustomListView extends Activity implements AdListener {
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 		// Only launcher-category activities are matched, so a stored package with no launcher
 		// entry never appears in the list.
-		ArrayList<ResolveInfo> list = (ArrayList<ResolveInfo>) pm
-				.queryIntentActivities(intent, 0);
+		List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
 
 		c = dobj.c_getdatapack();
 		// The do-while reads the first row before any moveToNext, so it runs only when
@@ -135,8 +135,6 @@ public class CustomListView extends Activity implements AdListener {
 				if(name.equals(hiddenNames.get(j)))
 				{
 					System.out.println("=---*******************************"+hiddenNames.get(j));
-					int ii=item.getPos();
-					item.setPos(ii);
 					item.setSelected(true);
 					checkedAtStart++;
 				}

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -101,9 +100,7 @@ public class Customgridviewapps extends Fragment {
 			// The do-while runs only when a row is stored.
 			byte[] imgarr = c.getBlob(3);
 			Bitmap b = BitmapFactory.decodeByteArray(imgarr, 0, imgarr.length);
-			BitmapDrawable d = new BitmapDrawable(b);
-			Bitmap img = d.getBitmap();
-			gridArray.add(new Item1(img, c.getString(2).toString()));
+			gridArray.add(new Item1(b, c.getString(2).toString()));
 		} while (c.moveToNext());
 		c.close();
 		c1.close();

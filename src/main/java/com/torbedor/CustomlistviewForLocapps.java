@@ -24,6 +24,7 @@ import com.teldelin.launcherfree.R;
 import com.torbedor.Database.Database;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists the launchable apps that also appear in c_getdatapack and saves the ticked ones through
@@ -76,7 +77,7 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 
 		// Only activities answering MAIN with the LAUNCHER category come back, so each entry is
 		// something a launcher would show.
-		ArrayList<ResolveInfo> list =(ArrayList<ResolveInfo>) pm.queryIntentActivities(intent, 0);
+		List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
 		c=dobj.c_getdatapack();
 		// The do-while runs only when c_getdatapack returns a row.
 		if(c.moveToFirst())
@@ -144,8 +145,6 @@ public class CustomlistviewForLocapps extends Activity implements AdListener{
 				if(name.equals(lockedNames.get(j)))
 				{
 					System.out.println("=---*******************************"+lockedNames.get(j));
-					int ii=item.getPos();
-					item.setPos(ii);
 					item.setSelected(true);
 					checkedAtStart++;
 				}

@@ -10,7 +10,6 @@ public class Item2 {
 	String name;
 	String pkg;
 	boolean selected;
-	int pos;
 
 	public Item2(Drawable image, String name, String pkg, boolean selected) {
 		this.image = image;
@@ -37,13 +36,5 @@ public class Item2 {
 
 	public void setSelected(boolean selected) {
 		this.selected = selected;
-	}
-
-	public int getPos() {
-		return pos;
-	}
-
-	public void setPos(int pos) {
-		this.pos = pos;
 	}
 }

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.torbedor.Database.Database;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Mirrors package installs and removals into the database, each on its own background thread.
@@ -47,8 +47,7 @@ public class Broadcast extends BroadcastReceiver {
 					PackageManager pm = context.getPackageManager();
 					Intent intent = new Intent(Intent.ACTION_MAIN, null);
 					intent.addCategory(Intent.CATEGORY_LAUNCHER);
-					ArrayList<ResolveInfo> list = (ArrayList<ResolveInfo>) pm
-							.queryIntentActivities(intent, 0);
+					List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
 					for (ResolveInfo rInfo : list) {
 						Log.i("TAG", ": Installed Applications "
 								+ rInfo.activityInfo.applicationInfo.loadLabel(
