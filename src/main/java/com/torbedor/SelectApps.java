@@ -72,8 +72,8 @@ public class SelectApps extends Activity implements OnClickListener
 					// Yes finishes this activity and starts the home screen in a new task, so the
 					// user lands on the launcher.
 					finish();
-					Intent ii = new Intent("android.intent.action.MAIN");
-					ii.addCategory("android.intent.category.HOME");
+					Intent ii = new Intent(Intent.ACTION_MAIN);
+					ii.addCategory(Intent.CATEGORY_HOME);
 					ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(ii);
 				}

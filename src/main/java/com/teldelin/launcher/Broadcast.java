@@ -31,7 +31,7 @@ public class Broadcast extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 		// Actions are matched case-insensitively against the full action strings.
-		if (action.equalsIgnoreCase("android.intent.action.PACKAGE_ADDED")) {
+		if (action.equalsIgnoreCase(Intent.ACTION_PACKAGE_ADDED)) {
 			package_name = intent.getData().toString();
 			// strip the "package:" prefix of the data URI
 			packageId = package_name.substring(8);
@@ -77,7 +77,7 @@ public class Broadcast extends BroadcastReceiver {
 				}
 			});
 			back.start();
-		} else if (action.equalsIgnoreCase("android.intent.action.PACKAGE_REMOVED")) {
+		} else if (action.equalsIgnoreCase(Intent.ACTION_PACKAGE_REMOVED)) {
 			package_name = intent.getData().toString();
 			// "package:" is 8 characters, so "package:com.example" gives "com.example".
 			packageId = package_name.substring(8);
@@ -99,7 +99,7 @@ public class Broadcast extends BroadcastReceiver {
 				}
 			});
 			back.start();
-		} else if (action.equalsIgnoreCase("android.intent.action.PACKAGE_REPLACED")) {
+		} else if (action.equalsIgnoreCase(Intent.ACTION_PACKAGE_REPLACED)) {
 			package_name = intent.getData().toString();
 			// Replaced packages are only logged, so stored rows keep the earlier label and icon.
 			String packagevalue = package_name.substring(8);
